@@ -1,0 +1,31 @@
+package lanveTec.validation;
+
+import javax.validation.ConstraintValidator;
+import javax.validation.ConstraintValidatorContext;
+
+public class CustomContingenciaValidator implements ConstraintValidator<CustomContingencia, String> {
+
+	private String tEmision;
+
+	@Override
+	public void initialize(CustomContingencia constraint) {
+	}
+
+	/**
+	 * A null value is rejected only when tEmision equals one of the two listed codes; every
+	 * non-null value passes.
+	 */
+	@Override
+	public boolean isValid(String object, ConstraintValidatorContext constraintContext) {
+
+		if ((tEmision == "02" || tEmision == "04") && object == null) {
+
+			return false;
+
+		} else {
+			return true;
+		}
+
+	}
+
+}
