@@ -1,0 +1,6 @@
+package lanveTec.beans;
+
+import java.io.Serializable;
+
+public class DatosEmisorDocReferenciado implements Serializable {
+}
