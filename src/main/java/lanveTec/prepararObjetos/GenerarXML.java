@@ -1251,7 +1251,7 @@ public class GenerarXML {
 
 			// FIN AQUI AGREGO QR
 
-			trans.setOutputProperty(OutputKeys.INDENT, "yes");
+			trans.setOutputProperty(OutputKeys.INDENT, "no");
 			// Omitting the declaration keeps the output starting at rFE, matching the string that
 			// was hashed.
 			trans.setOutputProperty("omit-xml-declaration", "yes");
@@ -1262,8 +1262,8 @@ public class GenerarXML {
 			trans.transform(new DOMSource(outputDom), new StreamResult(sw));
 
 			String xmlString = sw.toString(); // eliminar enter de FE
-			// Strips the line breaks the indenting transformer added. Indentation spaces between
-			// tags can remain, since only newline characters are removed.
+			// No indentation is added, since any whitespace between the tags would change the
+			// signed content; this strips the line breaks left in the base64 values.
 			xmlString = xmlString.replaceAll("\n", "").replaceAll("\r", "");
 
 			// The XML travels inside JSON as base64 of its UTF-8 bytes, so no JSON escaping is
