@@ -20,12 +20,15 @@ import org.json.simple.parser.JSONParser;
 
 import lanveTec.beans.Cliente;
 import lanveTec.beans.DatosTransaccion;
+import lanveTec.beans.DescuentoBonificacion;
 import lanveTec.beans.DocumentoElectronico;
 import lanveTec.beans.FormaPago;
 import lanveTec.beans.Item;
 import lanveTec.beans.ListaFormaPago;
 import lanveTec.beans.ListaItems;
+import lanveTec.beans.PagoPlazo;
 import lanveTec.beans.TotalesSubTotales;
+import lanveTec.beans.Vehiculo;
 
 /**
  * Test helpers: a valid two-item invoice, the settings, and the reading of xmlEnc.json.
@@ -110,6 +113,48 @@ final class Documentos {
 		documento.setListaItems(items);
 		documento.setTotalesSubTotales(totales);
 		return documento;
+	}
+
+	static Vehiculo vehiculo() {
+		Vehiculo v = new Vehiculo();
+		v.setModalidadOperacionVenta("01");
+		v.setModalidadOperacionVentaNoDef("VENTA NORMAL");
+		v.setChasis("1HGCM82633A004352");
+		v.setCodigoColor("01");
+		v.setColorNombre("ROJO");
+		v.setPotenciaMotor("150");
+		v.setCapacidadMotor("2000");
+		v.setPesoNeto("1200.5");
+		v.setPesoBruto("1500.0");
+		v.setTipoCombustible("01");
+		v.setTipoCombustibleNoDef("GASOLINA REGULAR");
+		v.setNumeroMotor("MOTOR123");
+		v.setCapacidadTraccion("1000.0");
+		v.setDistanciaEjes("2.5");
+		v.setAnoModelo("2026");
+		v.setAnoFabricacion("2026");
+		v.setTipoPintura("1");
+		v.setTipoPinturaNodef("METALICA BRILLANTE");
+		v.setTipoVehiculo("1");
+		v.setUsoVehiculo("1");
+		v.setCondicionVehiculo("1");
+		v.setCapacidadPasajeros("5");
+		return v;
+	}
+
+	static PagoPlazo cuota(String valor) {
+		PagoPlazo cuota = new PagoPlazo();
+		cuota.setFechaVenceCuota("2027-01-17T00:00:00-05:00");
+		cuota.setValorCuota(valor);
+		cuota.setInfoPagoCuota("CUOTA DEL PLAN DE PAGO");
+		return cuota;
+	}
+
+	static DescuentoBonificacion descuento(String monto) {
+		DescuentoBonificacion descuento = new DescuentoBonificacion();
+		descuento.setDescDescuento("DESCUENTO " + monto);
+		descuento.setMontoDescuento(monto);
+		return descuento;
 	}
 
 	/** Decrypts xmlEnc.json as the README describes it and parses its JSON. */

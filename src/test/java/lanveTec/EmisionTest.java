@@ -1,6 +1,7 @@
 package lanveTec;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
@@ -19,6 +20,22 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
+import lanveTec.beans.AutorizadoDescargaFEyEventos;
+import lanveTec.beans.DatosFacturaExportacion;
+import lanveTec.beans.DatosTransaccion;
+import lanveTec.beans.DocFiscalReferenciado;
+import lanveTec.beans.DocumentoElectronico;
+import lanveTec.beans.InfoEntrega;
+import lanveTec.beans.InfoLogistica;
+import lanveTec.beans.ListaAutorizadosDescargaFEyEventos;
+import lanveTec.beans.ListaDescBonificacion;
+import lanveTec.beans.ListaDocsFiscalReferenciados;
+import lanveTec.beans.ListaPagoPlazo;
+import lanveTec.beans.Medicina;
+import lanveTec.beans.PedidoComercialGlobal;
+import lanveTec.beans.PedidoComercialItem;
+import lanveTec.beans.Retencion;
+import lanveTec.beans.TotalesSubTotales;
 import lanveTec.utilidades.Utils;
 import tf_pa_transmisionFel.Respuesta;
 
@@ -37,10 +54,7 @@ public class EmisionTest {
 
 		JSONObject json = Documentos.xmlEnc();
 		assertEquals(Documentos.settings().getProperty("emisor.numeroRUC"), json.get("RUC"));
-		DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
-		dbf.setNamespaceAware(true);
-		Document xml = dbf.newDocumentBuilder()
-				.parse(new ByteArrayInputStream(Documentos.signedXml().getBytes(StandardCharsets.UTF_8)));
+		Document xml = parse(Documentos.signedXml());
 		assertEquals("rFE", xml.getDocumentElement().getLocalName());
 		assertEquals(cufe, xml.getElementsByTagNameNS("*", "dId").item(0).getTextContent());
 
@@ -54,5 +68,108 @@ public class EmisionTest {
 		DOMValidateContext contexto = new DOMValidateContext(certificado.getPublicKey(), firmas.item(0));
 		XMLSignature firma = XMLSignatureFactory.getInstance("DOM").unmarshalXMLSignature(contexto);
 		assertTrue(firma.validate(contexto));
+	}
+
+	@Test
+	public void gruposOpcionalesLleganAlXmlFirmado() throws Exception {
+		DocumentoElectronico d = Documentos.valido();
+		DatosTransaccion datos = d.getDatosTransaccion();
+		datos.setDestinoOperacion("2");
+		DatosFacturaExportacion exportacion = new DatosFacturaExportacion();
+		exportacion.setCondicionesEntrega("FOB");
+		exportacion.setMonedaOperExportacion("USD");
+		exportacion.setMonedaOperExportacionNonDef("DOLAR");
+		exportacion.setTipoDeCambio("1.00");
+		exportacion.setMontoMonedaExtranjera("16.05");
+		exportacion.setPuertoEmbarque("BALBOA");
+		datos.setDatosFacturaExportacion(exportacion);
+
+		DocFiscalReferenciado referenciado = new DocFiscalReferenciado();
+		referenciado.setFechaEmisionDocFiscalReferenciado("2026-12-01T09:00:00-05:00");
+		referenciado.setCufeFEReferenciada("FE" + "0".repeat(64));
+		referenciado.setNroFacturaPapel("P-001");
+		referenciado.setNroFacturaImpFiscal("IF-001");
+		datos.setListaDocsFiscalReferenciados(new ListaDocsFiscalReferenciados());
+		datos.getListaDocsFiscalReferenciados().getDocFiscalReferenciado().add(referenciado);
+
+		AutorizadoDescargaFEyEventos autorizado = new AutorizadoDescargaFEyEventos();
+		autorizado.setTipoContribuyente("1");
+		autorizado.setRucReceptor("8-888-888");
+		autorizado.setDigitoVerifRucReceptor("12");
+		datos.setListaAutorizadosDescargaFEyEventos(new ListaAutorizadosDescargaFEyEventos());
+		datos.getListaAutorizadosDescargaFEyEventos().getAutorizadoDescargaFEyEventos().add(autorizado);
+
+		Medicina medicina = new Medicina();
+		medicina.setNroLote("12.00");
+		medicina.setCantProductosLote("5.00");
+		d.getListaItems().getItem().get(0).setMedicina(medicina);
+		d.getListaItems().getItem().get(1).setVehiculo(Documentos.vehiculo());
+		PedidoComercialItem pedidoItem = new PedidoComercialItem();
+		pedidoItem.setNroPedidoCompraItem("123");
+		pedidoItem.setNroItem("1");
+		pedidoItem.setInfoItem("PEDIDO DEL ITEM");
+		d.getListaItems().getItem().get(1).setPedidoComercialItem(pedidoItem);
+
+		PedidoComercialGlobal pedidoGlobal = new PedidoComercialGlobal();
+		pedidoGlobal.setNroPedidoCompraGlobal("456");
+		pedidoGlobal.setNroAceptacion("ACEP-1");
+		pedidoGlobal.setInfoPedido("PEDIDO GLOBAL");
+		d.setPedidoComercialGlobal(pedidoGlobal);
+
+		InfoLogistica logistica = new InfoLogistica();
+		logistica.setNroVolumenes("3");
+		logistica.setPesoCarga("25.50");
+		logistica.setUnidadPesoTotal("1");
+		logistica.setLicVehiculoCarga("AB1234");
+		logistica.setRazonSocialTransportista("TRANSPORTES S.A.");
+		d.setInfoLogistica(logistica);
+
+		InfoEntrega entrega = new InfoEntrega();
+		entrega.setTipoRucEntrega("2");
+		entrega.setNumeroRucEntrega("1234567");
+		entrega.setDigitoVerifRucEntrega("45");
+		entrega.setRazonSocialEntrega("BODEGA CENTRAL");
+		entrega.setDireccionEntrega("CALLE 1");
+		entrega.setCodigoUbicacionEntrega("8-8-7");
+		entrega.setCorregimientoEntrega("BELLA VISTA");
+		entrega.setDistritoEntrega("PANAMA");
+		entrega.setProvinciaEntrega("PANAMA");
+		entrega.setTelefonoEntrega("200-1111");
+		entrega.setTelefonoEntregaAlt("200-2222");
+		d.setInfoEntrega(entrega);
+
+		TotalesSubTotales totales = d.getTotalesSubTotales();
+		Retencion retencion = new Retencion();
+		retencion.setCodigoRetencion("1");
+		retencion.setMontoRetencion("1.00");
+		totales.setRetencion(retencion);
+		totales.setListaPagoPlazo(new ListaPagoPlazo());
+		totales.getListaPagoPlazo().setPagoPlazo(Documentos.lista(Documentos.cuota("8.00"), Documentos.cuota("7.05")));
+		totales.setListaDescBonificacion(new ListaDescBonificacion());
+		totales.getListaDescBonificacion().setDescuentoBonificacion(
+				Documentos.lista(Documentos.descuento("0.50"), Documentos.descuento("0.25")));
+
+		Respuesta respuesta = new UsoPosterior().validacionUsoPosterior(d);
+		assertEquals(respuesta.getMensaje(), "200", respuesta.getCodigo());
+
+		Document xml = parse(Documentos.signedXml());
+		String[] grupos = { "gFExp", "gDFRef", "gAutXML", "gMedicina", "gVehicNuevo", "gPedComIr", "gPedComGl", "gInfoLog",
+				"gLcEntr", "gRetenc", "gPagPlazo", "gDescBonif" };
+		for (String grupo : grupos) {
+			int esperados = grupo.equals("gPagPlazo") || grupo.equals("gDescBonif") ? 2 : 1;
+			assertEquals(grupo, esperados, xml.getElementsByTagNameNS("*", grupo).getLength());
+		}
+		NodeList elementos = xml.getElementsByTagName("*");
+		for (int i = 0; i < elementos.getLength(); i++) {
+			Node e = elementos.item(i);
+			assertFalse(e.getNodeName() + " vacio", e.getTextContent().trim().isEmpty()
+					&& !e.getNamespaceURI().equals(XMLSignature.XMLNS));
+		}
+	}
+
+	private static Document parse(String xml) throws Exception {
+		DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
+		dbf.setNamespaceAware(true);
+		return dbf.newDocumentBuilder().parse(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)));
 	}
 }
