@@ -87,6 +87,8 @@ public class UsoPosterior {
 		// HayAcarreoItem_ and HaySeguroItem_ flags and is handed to CargarObjetos.datosEmisor at
 		// the end.
 		TotalesSubTotales totalesSubTotales = new TotalesSubTotales();
+		// The running totals start from zero for each document.
+		calculoTotalSubTotal = new TotalSubTotal();
         Respuesta respuesta = new Respuesta();
         
         try {   
@@ -121,6 +123,11 @@ public class UsoPosterior {
                     return respuesta;
             }
             
+            //inicio de validaciones requeridoRequeridoOpcional en DatosTransaccion
+            if(documentoElectronicoUP.getDatosTransaccion()==null){
+                    respuesta.setMensaje("El Objeto Datos Transacci\u00f3n es requerido");
+                    return respuesta;
+            } 
             //inicio de validaciones requeridoRequeridoOpcional cuando es tipo 4
             if(documentoElectronicoUP.getDatosTransaccion().getTipoEmision().equals("04")){
                     if (documentoElectronicoUP.getDatosTransaccion().getFechaInicioContingencia() == null || documentoElectronicoUP.getDatosTransaccion().getFechaInicioContingencia().trim().equals("")) {
@@ -133,26 +140,21 @@ public class UsoPosterior {
                         return respuesta;
                     } 
             }
-            // For emission type "03" both contingency fields must have length zero. Unlike the
-            // "04" check there is no trim, so a value of only spaces counts as informed and is
-            // rejected.
+            // For emission type "03" both contingency fields must be null or have length zero.
+            // Unlike the "04" check there is no trim, so a value of only spaces counts as informed
+            // and is rejected.
             if(documentoElectronicoUP.getDatosTransaccion().getTipoEmision().equals("03")){
-                    if(documentoElectronicoUP.getDatosTransaccion().getFechaInicioContingencia().length() != 0) {
+                    if(documentoElectronicoUP.getDatosTransaccion().getFechaInicioContingencia() != null && documentoElectronicoUP.getDatosTransaccion().getFechaInicioContingencia().length() != 0) {
                             respuesta.setMensaje("El Campo FechaInicioContingencia en Datos Transaccion no debe ser informado.");
                             respuesta.setCodigo("109");
                             return respuesta;
-                    } else if(documentoElectronicoUP.getDatosTransaccion().getMotivoContingencia().length() != 0) {
+                    } else if(documentoElectronicoUP.getDatosTransaccion().getMotivoContingencia() != null && documentoElectronicoUP.getDatosTransaccion().getMotivoContingencia().length() != 0) {
                                     respuesta.setMensaje("El Campo MotivoContingencia en Datos Transaccion no debe ser informado.");
                                     respuesta.setCodigo("109");
                                     return respuesta;
                     } 
             }
             
-            //inicio de validaciones requeridoRequeridoOpcional en DatosTransaccion
-            if(documentoElectronicoUP.getDatosTransaccion()==null){
-                    respuesta.setMensaje("El Objeto Datos Transacci\u00f3n es requerido");
-                    return respuesta;
-            } 
             Set<ConstraintViolation<DatosTransaccion>> violacionesDatosTransaccion = validator.validate(documentoElectronicoUP.getDatosTransaccion());            
             int cantidadErroresDatosTransaccion = violacionesDatosTransaccion.size();
             if(cantidadErroresDatosTransaccion > 0) {
@@ -277,7 +279,11 @@ public class UsoPosterior {
                         return respuesta;
                 }
             }
-            if(documentoElectronicoUP.getListaItems()==null){
+            if( documentoElectronicoUP.getTotalesSubTotales() == null){  
+                 	respuesta.setMensaje("El campo TotalesSubTotales es requerido");      
+                    return respuesta;
+            }  
+            if(documentoElectronicoUP.getListaItems()==null || documentoElectronicoUP.getListaItems().size()==0){
                     respuesta.setCodigo("109");
                     respuesta.setMensaje("El campo Item es requerido");
                     return respuesta;
@@ -324,9 +330,9 @@ public class UsoPosterior {
                                                     String mensaje = constraintViolation.getPropertyPath() + "" + i + " => " + constraintViolation.getMessage();
                                                     respuesta.setMensaje(mensaje);
                                             }
-                                            hayVehiculo=true;
                                             return respuesta;
                                     } 
+                                    hayVehiculo=true;
                                     
                             }
                             if(documentoElectronicoUP.getListaItems().getItem().get(i).getMedicina()!=null ){
@@ -380,8 +386,9 @@ public class UsoPosterior {
                             
                              calculoTotalSubTotal.setTotalPrecioNeto(calculoTotalSubTotal.getTotalPrecioNeto()+ utils.verificarNullEspacioTrimConvertDecimalCalc(documentoElectronicoUP.getListaItems().getItem().get(i).getPrecioItem()));
                              calculoTotalSubTotal.setTotalITBMS(calculoTotalSubTotal.getTotalITBMS()+ utils.verificarNullEspacioTrimConvertDecimalCalc(documentoElectronicoUP.getListaItems().getItem().get(i).getValorITBMS()));
-                             calculoTotalSubTotal.setTotalAcarreoCobrado(calculoTotalSubTotal.getTotalAcarreoCobrado()+ utils.verificarNullEspacioTrimConvertDecimalCalc(documentoElectronicoUP.getListaItems().getItem().get(i).getValorISC()));
-                             calculoTotalSubTotal.setTotalSeguroCobrado(calculoTotalSubTotal.getTotalSeguroCobrado()+ utils.verificarNullEspacioTrimConvertDecimalCalc(documentoElectronicoUP.getListaItems().getItem().get(i).getPrecioAcarreo()));
+                             calculoTotalSubTotal.setTotalISC(calculoTotalSubTotal.getTotalISC()+ utils.verificarNullEspacioTrimConvertDecimalCalc(documentoElectronicoUP.getListaItems().getItem().get(i).getValorISC()));
+                             calculoTotalSubTotal.setTotalAcarreoCobrado(calculoTotalSubTotal.getTotalAcarreoCobrado()+ utils.verificarNullEspacioTrimConvertDecimalCalc(documentoElectronicoUP.getListaItems().getItem().get(i).getPrecioAcarreo()));
+                             calculoTotalSubTotal.setTotalSeguroCobrado(calculoTotalSubTotal.getTotalSeguroCobrado()+ utils.verificarNullEspacioTrimConvertDecimalCalc(documentoElectronicoUP.getListaItems().getItem().get(i).getPrecioSeguro()));
                              // ValorTotal holds only the current item: precio + seguro + acarreo +
                              // ITBMS + ISC. For example, 10.00 + 0 + 2.00 + 0.70 + 0 gives 12.70,
                              // which the next line adds to TotalTodosItems.
@@ -402,7 +409,7 @@ public class UsoPosterior {
                              // the loop reflects the last pass.
                              calculoTotalSubTotal.setTotalMontoGravado(utils.redondeoDecimalCalc(calculoTotalSubTotal.getTotalITBMS()+calculoTotalSubTotal.getTotalISC()));
                              calculoTotalSubTotal.setTotalTodosItems(utils.redondeoDecimalCalc(calculoTotalSubTotal.getTotalTodosItems()));
-                             calculoTotalSubTotal.setNumeroItems(i);
+                             calculoTotalSubTotal.setNumeroItems(i + 1);
                     }
 
                     if( documentoElectronicoUP.getTotalesSubTotales().getListaDescBonificacion()!=null ){
@@ -517,7 +524,7 @@ public class UsoPosterior {
                                 } 
                                 // Calcula el Total de las Cuotas
                                 calculoTotalSubTotal.setTotalValorCuota(calculoTotalSubTotal.getTotalValorCuota()+ utils.verificarNullEspacioTrimConvertDecimalCalc(documentoElectronicoUP.getTotalesSubTotales().getListaPagoPlazo().getPagoPlazo().get(i).getValorCuota()));
-                                if(i==1){
+                                if(i==0){
                                     calculoTotalSubTotal.setCuota1(utils.verificarNullEspacioTrimConvertDecimalCalc(documentoElectronicoUP.getTotalesSubTotales().getListaPagoPlazo().getPagoPlazo().get(i).getValorCuota()));
                                 }
                             }
@@ -533,11 +540,6 @@ public class UsoPosterior {
                     }
 
                     // VALIDACION par cobro Directo por TotalesSubTotales
-
-                if( documentoElectronicoUP.getTotalesSubTotales() == null){  
-                 	respuesta.setMensaje("El campo TotalesSubTotales es requerido");      
-                    return respuesta;
-                }  
 
                 // The flags are only looked at when the document declares TotalAcarreoCobrado. A
                 // single item with a positive PrecioAcarreo or PrecioSeguro sets the matching flag

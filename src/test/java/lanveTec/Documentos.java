@@ -115,28 +115,34 @@ final class Documentos {
 		return documento;
 	}
 
-	static Vehiculo vehiculo() {
+	/** A vehicle with its required fields alone. */
+	static Vehiculo vehiculoMinimo() {
 		Vehiculo v = new Vehiculo();
 		v.setModalidadOperacionVenta("01");
-		v.setModalidadOperacionVentaNoDef("VENTA NORMAL");
 		v.setChasis("1HGCM82633A004352");
 		v.setCodigoColor("01");
+		v.setPesoBruto("1500.0");
+		v.setTipoCombustible("01");
+		v.setNumeroMotor("MOTOR123");
+		v.setTipoVehiculo("1");
+		v.setUsoVehiculo("1");
+		return v;
+	}
+
+	static Vehiculo vehiculo() {
+		Vehiculo v = vehiculoMinimo();
+		v.setModalidadOperacionVentaNoDef("VENTA NORMAL");
 		v.setColorNombre("ROJO");
 		v.setPotenciaMotor("150");
 		v.setCapacidadMotor("2000");
 		v.setPesoNeto("1200.5");
-		v.setPesoBruto("1500.0");
-		v.setTipoCombustible("01");
 		v.setTipoCombustibleNoDef("GASOLINA REGULAR");
-		v.setNumeroMotor("MOTOR123");
 		v.setCapacidadTraccion("1000.0");
 		v.setDistanciaEjes("2.5");
 		v.setAnoModelo("2026");
 		v.setAnoFabricacion("2026");
 		v.setTipoPintura("1");
 		v.setTipoPinturaNodef("METALICA BRILLANTE");
-		v.setTipoVehiculo("1");
-		v.setUsoVehiculo("1");
 		v.setCondicionVehiculo("1");
 		v.setCapacidadPasajeros("5");
 		return v;

@@ -8,6 +8,7 @@ import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.security.cert.Certificate;
+import java.util.function.Consumer;
 
 import javax.xml.crypto.dsig.XMLSignature;
 import javax.xml.crypto.dsig.XMLSignatureFactory;
@@ -35,6 +36,7 @@ import lanveTec.beans.Medicina;
 import lanveTec.beans.PedidoComercialGlobal;
 import lanveTec.beans.PedidoComercialItem;
 import lanveTec.beans.Retencion;
+import lanveTec.beans.TotalSubTotal;
 import lanveTec.beans.TotalesSubTotales;
 import lanveTec.utilidades.Utils;
 import tf_pa_transmisionFel.Respuesta;
@@ -164,6 +166,50 @@ public class EmisionTest {
 			Node e = elementos.item(i);
 			assertFalse(e.getNodeName() + " vacio", e.getTextContent().trim().isEmpty()
 					&& !e.getNamespaceURI().equals(XMLSignature.XMLNS));
+		}
+	}
+
+	private static void emite(Consumer<DocumentoElectronico> cambio) throws Exception {
+		DocumentoElectronico d = Documentos.valido();
+		cambio.accept(d);
+		Respuesta respuesta = new UsoPosterior().validacionUsoPosterior(d);
+		assertEquals(respuesta.getMensaje(), "200", respuesta.getCodigo());
+	}
+
+	@Test
+	public void camposOpcionalesSinInformarSeEmiten() throws Exception {
+		emite(d -> d.getDatosTransaccion().setTipoVenta(""));
+		emite(d -> {
+			d.getDatosTransaccion().setTipoEmision("03");
+			d.getDatosTransaccion().setMotivoContingencia(null);
+		});
+		emite(d -> {
+			d.getDatosTransaccion().setListaDocsFiscalReferenciados(new ListaDocsFiscalReferenciados());
+			d.getDatosTransaccion().getListaDocsFiscalReferenciados().getDocFiscalReferenciado().add(new DocFiscalReferenciado());
+		});
+		emite(d -> d.getListaItems().getItem().get(0).setVehiculo(Documentos.vehiculoMinimo()));
+		emite(d -> {
+			d.getTotalesSubTotales().setListaPagoPlazo(new ListaPagoPlazo());
+			d.getTotalesSubTotales().getListaPagoPlazo().setPagoPlazo(Documentos.lista(Documentos.cuota("16.05")));
+			d.getTotalesSubTotales().getListaPagoPlazo().getPagoPlazo().get(0).setInfoPagoCuota("");
+		});
+	}
+
+	@Test
+	public void totalesDeCadaDocumento() throws Exception {
+		UsoPosterior uso = new UsoPosterior();
+		for (int vez = 0; vez < 2; vez++) {
+			DocumentoElectronico d = Documentos.valido();
+			d.getListaItems().getItem().get(0).setValorISC("0.50");
+			d.getListaItems().getItem().get(0).setPrecioAcarreo("2.00");
+			d.getListaItems().getItem().get(0).setPrecioSeguro("1.00");
+			assertEquals("200", uso.validacionUsoPosterior(d).getCodigo());
+			TotalSubTotal totales = uso.calculoTotalSubTotal;
+			assertEquals(15.00, totales.getTotalPrecioNeto(), 0);
+			assertEquals(0.50, totales.getTotalISC(), 0);
+			assertEquals(2.00, totales.getTotalAcarreoCobrado(), 0);
+			assertEquals(1.00, totales.getTotalSeguroCobrado(), 0);
+			assertEquals(1.55, totales.getTotalMontoGravado(), 0);
 		}
 	}
 

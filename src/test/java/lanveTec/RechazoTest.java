@@ -75,6 +75,18 @@ public class RechazoTest {
 	}
 
 	@Test
+	public void unVehiculoPorDocumentoYSinMedicinaTrasEl() throws Exception {
+		rechaza(d -> {
+			item(d, 0).setVehiculo(Documentos.vehiculo());
+			item(d, 1).setVehiculo(Documentos.vehiculo());
+		}, "En la ocurrencia [1] del Objeto vehiculo es invalido. Existe la declaracion vehiculo en item anterior.", "109");
+		rechaza(d -> {
+			item(d, 0).setVehiculo(Documentos.vehiculo());
+			item(d, 1).setMedicina(new Medicina());
+		}, "En la ocurrencia [1] de itemEl campo medicina es invalido. Ya existe declarado otro producto o servicio en este item.", "109");
+	}
+
+	@Test
 	public void reglasDeContingenciaYExportacion() throws Exception {
 		rechaza(d -> d.getDatosTransaccion().setTipoEmision("04"),
 				"El Campo FechaInicioContingencia en Datos Transaccion es requerido. ", "109");

@@ -101,7 +101,7 @@ public class DatosTransaccion implements Serializable {
 	@Size(min = 1, max = 1, message = "La longitud del campo no cumple con el rango permitido.")
 	private String procesoGeneracion = "";
 	
-	@Pattern(regexp = "^(?:1|2|3|4)$", message = "El campo es invalido")
+	@Pattern(regexp = "^(?:1|2|3|4|)$", message = "El campo es invalido")
 	@Size(min = 0, max = 1, message = "La longitud del campo no cumple con el rango permitido.")
 	private String tipoVenta = "";
 	

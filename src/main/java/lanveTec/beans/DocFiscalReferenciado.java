@@ -6,6 +6,8 @@ import javax.validation.constraints.NotNull;
 import javax.validation.constraints.Pattern;
 import javax.validation.constraints.Size;
 
+import lanveTec.validation.MyStringLengthAttribute;
+
 public class DocFiscalReferenciado implements Serializable {
 	
 	private DatosEmisorDocReferenciado datosEmisorDocReferenciado;
@@ -22,8 +24,8 @@ public class DocFiscalReferenciado implements Serializable {
 	@Size(max = 25, message = "La longitud del campo no cumple con el rango permitido.")
 	private String fechaEmisionDocFiscalReferenciado = "";	
 	
-	@Pattern(regexp = "[F][E](([A|V|T|E|P|N|I]|[-]|[a-zA-Z0-9]){64})?", message = "El campo es invalido")
-	@Size(min = 64, max = 66, message = "La longitud del campo no cumple con el rango permitido.")
+	@Pattern(regexp = "[F][E](([A|V|T|E|P|N|I]|[-]|[a-zA-Z0-9]){64})?|$", message = "El campo es invalido")
+	@MyStringLengthAttribute(min = 64, max = 66, message = "La longitud del campo no cumple con el rango permitido.")
 	private String cufeFEReferenciada = "";
 	
 	/**

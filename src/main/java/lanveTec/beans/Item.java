@@ -149,7 +149,7 @@ public class Item implements Serializable {
     /**
      * Blank, or one of the listed rates written exactly as shown, e.g. "0.05" but not "0.050".
      */
-    @Pattern(regexp = "^\\s*|(0.00|0.05|0.06|0.1325|0.325|0.035)$", message = "El campo es invalido")
+    @Pattern(regexp = "^\\s*|(0\\.00|0\\.05|0\\.06|0\\.1325|0\\.325|0\\.035)$", message = "El campo es invalido")
     @Size(min = 0, max = 16, message = "La longitud del campo no cumple con el rango permitido.")
     private String tasaISC = "";
 

@@ -6,6 +6,8 @@ import javax.validation.constraints.NotNull;
 import javax.validation.constraints.Pattern;
 import javax.validation.constraints.Size;
 
+import lanveTec.validation.MyStringLengthAttribute;
+
 /**
  * Objeto para almacenar informacion de los pagos a plazo de la factura
  */
@@ -34,7 +36,7 @@ public class PagoPlazo implements Serializable {
     private String valorCuota = "";
 
     @Pattern(regexp = "^[a-zA-Z0-9 ._-]*$", message = "En Objeto PagoPlazo-infoPagoCuota, El campo es invalido")
-    @Size(min = 15, max = 1000, message = "En Objeto PagoPlazo-infoPagoCuota, La longitud del campo no cumple con el rango permitido.")
+    @MyStringLengthAttribute(min = 15, max = 1000, message = "En Objeto PagoPlazo-infoPagoCuota, La longitud del campo no cumple con el rango permitido.")
     private String infoPagoCuota = "";
 
     public String getNumeroCuota() {

@@ -124,27 +124,27 @@ public class Vehiculo implements Serializable {
 
 	public Vehiculo() {
 		this.modalidadOperacionVenta = "";
-		this.modalidadOperacionVentaNoDef = "";
+		this.modalidadOperacionVentaNoDef = null;
 		this.chasis = "";
 		this.codigoColor = "";
-		this.colorNombre = "";
-		this.potenciaMotor = "";
-		this.capacidadMotor = "";
-		this.pesoNeto = "";
+		this.colorNombre = null;
+		this.potenciaMotor = null;
+		this.capacidadMotor = null;
+		this.pesoNeto = null;
 		this.pesoBruto = "";
 		this.tipoCombustible = "";
-		this.tipoCombustibleNoDef = "";
+		this.tipoCombustibleNoDef = null;
 		this.numeroMotor = "";
-		this.capacidadTraccion = "";
-		this.distanciaEjes = "";
-		this.anoModelo = "";
-		this.anoFabricacion = "";
-		this.tipoPintura = "";
-		this.tipoPinturaNodef = "";
+		this.capacidadTraccion = null;
+		this.distanciaEjes = null;
+		this.anoModelo = null;
+		this.anoFabricacion = null;
+		this.tipoPintura = null;
+		this.tipoPinturaNodef = null;
 		this.tipoVehiculo = "";
 		this.usoVehiculo = "";
-		this.condicionVehiculo = "";
-		this.capacidadPasajeros = "";
+		this.condicionVehiculo = null;
+		this.capacidadPasajeros = null;
 	}
 
 	public String getModalidadOperacionVenta() {

@@ -18,7 +18,7 @@ public class CustomContingenciaValidator implements ConstraintValidator<CustomCo
 	@Override
 	public boolean isValid(String object, ConstraintValidatorContext constraintContext) {
 
-		if ((tEmision == "02" || tEmision == "04") && object == null) {
+		if (("02".equals(tEmision) || "04".equals(tEmision)) && object == null) {
 
 			return false;
 
