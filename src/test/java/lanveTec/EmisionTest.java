@@ -5,10 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.security.KeyStore;
 import java.security.cert.Certificate;
 import java.util.function.Consumer;
+import java.util.stream.Stream;
 
 import javax.xml.crypto.dsig.XMLSignature;
 import javax.xml.crypto.dsig.XMLSignatureFactory;
@@ -59,6 +65,7 @@ public class EmisionTest {
 		Document xml = parse(Documentos.signedXml());
 		assertEquals("rFE", xml.getDocumentElement().getLocalName());
 		assertEquals(cufe, xml.getElementsByTagNameNS("*", "dId").item(0).getTextContent());
+		assertEquals("1", xml.getElementsByTagNameNS("*", "iPzPag").item(0).getTextContent());
 
 		// gNoFirm is added after signing and lies outside the signed content.
 		Node gNoFirm = xml.getElementsByTagName("gNoFirm").item(0);
@@ -102,7 +109,7 @@ public class EmisionTest {
 		datos.getListaAutorizadosDescargaFEyEventos().getAutorizadoDescargaFEyEventos().add(autorizado);
 
 		Medicina medicina = new Medicina();
-		medicina.setNroLote("12.00");
+		medicina.setNroLote("LOTE-A1");
 		medicina.setCantProductosLote("5.00");
 		d.getListaItems().getItem().get(0).setMedicina(medicina);
 		d.getListaItems().getItem().get(1).setVehiculo(Documentos.vehiculo());
@@ -124,6 +131,10 @@ public class EmisionTest {
 		logistica.setUnidadPesoTotal("1");
 		logistica.setLicVehiculoCarga("AB1234");
 		logistica.setRazonSocialTransportista("TRANSPORTES S.A.");
+		logistica.setTipoRucTransportista("2");
+		logistica.setNumeroRucTransportista("155596713-2-2015");
+		logistica.setDigitoVerifRucTransportista("59");
+		logistica.setInfoLogistica("CARGA FRAGIL");
 		d.setInfoLogistica(logistica);
 
 		InfoEntrega entrega = new InfoEntrega();
@@ -161,11 +172,43 @@ public class EmisionTest {
 			int esperados = grupo.equals("gPagPlazo") || grupo.equals("gDescBonif") ? 2 : 1;
 			assertEquals(grupo, esperados, xml.getElementsByTagNameNS("*", grupo).getLength());
 		}
+		assertEquals("LOTE-A1", xml.getElementsByTagNameNS("*", "dNroLote").item(0).getTextContent());
+		Node gRucTransp = xml.getElementsByTagNameNS("*", "gRucTransp").item(0);
+		assertEquals("gInfoLog", gRucTransp.getParentNode().getLocalName());
+		assertEquals("2155596713-2-201559", gRucTransp.getTextContent());
+		assertEquals("CARGA FRAGIL", xml.getElementsByTagNameNS("*", "dInfEmLog").item(0).getTextContent());
 		NodeList elementos = xml.getElementsByTagName("*");
 		for (int i = 0; i < elementos.getLength(); i++) {
 			Node e = elementos.item(i);
 			assertFalse(e.getNodeName() + " vacio", e.getTextContent().trim().isEmpty()
 					&& !e.getNamespaceURI().equals(XMLSignature.XMLNS));
+		}
+	}
+
+	@Test
+	public void sinXmlEncEscritoNoHayQr() throws Exception {
+		File xmlEnc = new File(Documentos.settings().getProperty("felTrans.directorioOrigenSubirOffLine"), "xmlEnc.json");
+		xmlEnc.delete();
+		assertTrue(xmlEnc.mkdirs());
+		try {
+			Respuesta respuesta = new UsoPosterior().validacionUsoPosterior(Documentos.valido());
+			assertEquals("109", respuesta.getCodigo());
+		} finally {
+			xmlEnc.delete();
+		}
+	}
+
+	@Test
+	public void losAjustesNoQuedanAbiertos() throws Exception {
+		assertEquals("200", new UsoPosterior().validacionUsoPosterior(Documentos.valido()).getCodigo());
+		try (Stream<Path> descriptores = Files.list(Paths.get("/proc/self/fd"))) {
+			assertEquals(0, descriptores.filter(fd -> {
+				try {
+					return Files.readSymbolicLink(fd).endsWith("felTrans.properties");
+				} catch (IOException e) {
+					return false;
+				}
+			}).count());
 		}
 	}
 

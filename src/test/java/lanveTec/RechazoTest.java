@@ -54,8 +54,8 @@ public class RechazoTest {
 		}, "chasis0 => " + LONGITUD, "");
 		rechaza(d -> {
 			item(d, 1).setMedicina(new Medicina());
-			item(d, 1).getMedicina().setNroLote("LOTE");
-		}, "nroLote1 => " + INVALIDO, "109");
+			item(d, 1).getMedicina().setCantProductosLote("5");
+		}, "cantProductosLote1 => " + INVALIDO, "109");
 		rechaza(d -> {
 			item(d, 0).setPedidoComercialItem(new PedidoComercialItem());
 			item(d, 0).getPedidoComercialItem().setNroPedidoCompraItem("12");

@@ -19,6 +19,14 @@ public class InfoLogistica implements Serializable {
 
 	private String razonSocialTransportista = "";
 
+	private String tipoRucTransportista = "";
+
+	private String numeroRucTransportista = "";
+
+	private String digitoVerifRucTransportista = "";
+
+	private String infoLogistica = "";
+
 	public String getNroVolumenes() {
 		return nroVolumenes;
 	}
@@ -57,5 +65,37 @@ public class InfoLogistica implements Serializable {
 
 	public void setRazonSocialTransportista(String razonSocialTransportista) {
 		this.razonSocialTransportista = razonSocialTransportista;
+	}
+
+	public String getTipoRucTransportista() {
+		return tipoRucTransportista;
+	}
+
+	public void setTipoRucTransportista(String tipoRucTransportista) {
+		this.tipoRucTransportista = tipoRucTransportista;
+	}
+
+	public String getNumeroRucTransportista() {
+		return numeroRucTransportista;
+	}
+
+	public void setNumeroRucTransportista(String numeroRucTransportista) {
+		this.numeroRucTransportista = numeroRucTransportista;
+	}
+
+	public String getDigitoVerifRucTransportista() {
+		return digitoVerifRucTransportista;
+	}
+
+	public void setDigitoVerifRucTransportista(String digitoVerifRucTransportista) {
+		this.digitoVerifRucTransportista = digitoVerifRucTransportista;
+	}
+
+	public String getInfoLogistica() {
+		return infoLogistica;
+	}
+
+	public void setInfoLogistica(String infoLogistica) {
+		this.infoLogistica = infoLogistica;
 	}
 }

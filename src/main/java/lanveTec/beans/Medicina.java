@@ -6,7 +6,7 @@ import javax.validation.constraints.Pattern;
 
 public class Medicina implements Serializable {
 
-	@Pattern(regexp = "^\\s*|\\d{1,11}[.]\\d{2,6}$", message = "El campo es invalido")
+	@Pattern(regexp = "^[a-zA-Z0-9 ._-]*$", message = "El campo es invalido")
 	private String nroLote = "";
 
 	@Pattern(regexp = "^\\s*|\\d{1,11}[.]\\d{2,6}$", message = "El campo es invalido")

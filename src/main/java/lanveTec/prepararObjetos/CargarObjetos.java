@@ -47,9 +47,10 @@ public class CargarObjetos {
 
 		// The path is relative to the working directory. A missing file throws before the try
 		// block and reaches the caller.
-		FileInputStream entrada = new FileInputStream("felTrans.properties");
-		InputStreamReader entradaI = new InputStreamReader(entrada, Charset.forName("UTF-8"));
-		propiedades.load(entradaI);
+		try (FileInputStream entrada = new FileInputStream("felTrans.properties");
+				InputStreamReader entradaI = new InputStreamReader(entrada, Charset.forName("UTF-8"))) {
+			propiedades.load(entradaI);
+		}
 		Emisor emisor = new Emisor();
 
 		String dSeg = "";

@@ -126,10 +126,11 @@ public class GenerarXML {
 		Properties propiedades = new Properties();
 		// Relative path, so felTrans.properties is looked up in the process working directory. The
 		// same file is read again in obtenerQr and createJWT.
-		FileInputStream entrada = new FileInputStream("felTrans.properties");
 		// Read as UTF-8 so that non-ASCII property values keep their characters.
-		InputStreamReader entradaI = new InputStreamReader(entrada, Charset.forName("UTF-8"));
-		propiedades.load(entradaI);
+		try (FileInputStream entrada = new FileInputStream("felTrans.properties");
+				InputStreamReader entradaI = new InputStreamReader(entrada, Charset.forName("UTF-8"))) {
+			propiedades.load(entradaI);
+		}
 		// felTrans.ambiente goes into iAmb and also chooses the QR endpoint in jwtToken, where "1"
 		// selects production.
 		String ambiente = propiedades.getProperty("felTrans.ambiente");
@@ -623,7 +624,7 @@ public class GenerarXML {
 						// Elemento dNroLote
 						if (!Utils.validateNull(documentoUP.getListaItems().getItem().get(i).getMedicina().getNroLote())) {
 							gMedicina.addContent(new Element("dNroLote", nameSpace)
-									.setText(Utils.verificarNullEspacioTrimConvertDecimal(documentoUP.getListaItems().getItem().get(i).getMedicina().getNroLote())));
+									.setText(Utils.verificarNullEspacioTrim(documentoUP.getListaItems().getItem().get(i).getMedicina().getNroLote())));
 						}
 						// Elemento dCtLote
 						if (!Utils.validateNull(documentoUP.getListaItems().getItem().get(i).getMedicina().getCantProductosLote())) {
@@ -821,7 +822,7 @@ public class GenerarXML {
 			// Tiempo de Pago
 			if (!Utils.validateNull(documentoUP.getTotalesSubTotales().getTiempoPago())) {
 				gTot.addContent(new Element("iPzPag", nameSpace)
-						.setText(Utils.verificarNullEspacioTrimConvertDecimalTot(documentoUP.getTotalesSubTotales().getTiempoPago())));
+						.setText(Utils.verificarNullEspacioTrim(documentoUP.getTotalesSubTotales().getTiempoPago())));
 			}
 
 			// Cantidad de Items
@@ -993,16 +994,16 @@ public class GenerarXML {
 				// Elemento gRucTransp
 				Element gRucTransp = new Element("gRucTransp", nameSpace);
 				gRucTransp.addContent(new Element("dTipoRuc", nameSpace)
-						.setText(String.valueOf(Utils.verificarNullEspacioTrimInteger(documentoUP.getInfoLogistica().getNroVolumenes()))));
-				gRucTransp.addContent(new Element("dRuc", nameSpace).setText(Utils.verificarNullEspacioTrimConvertDecimal(documentoUP.getInfoLogistica().getPesoCarga())));
+						.setText(Utils.verificarNullEspacioTrim(documentoUP.getInfoLogistica().getTipoRucTransportista())));
+				gRucTransp.addContent(new Element("dRuc", nameSpace).setText(Utils.verificarNullEspacioTrim(documentoUP.getInfoLogistica().getNumeroRucTransportista())));
 				gRucTransp.addContent(new Element("dDV", nameSpace)
-						.setText(String.valueOf(Utils.verificarNullEspacioTrimInteger(documentoUP.getInfoLogistica().getUnidadPesoTotal()))));
-				// Se agrega el grupo gRucTransp al rFE
-				rFE.addContent(gRucTransp);
+						.setText(Utils.verificarNullEspacioTrim(documentoUP.getInfoLogistica().getDigitoVerifRucTransportista())));
+				// Se agrega el grupo gRucTransp al gInfoLog
+				gInfoLog.addContent(gRucTransp);
 
 				// Elemento dInfEmLog
 				gInfoLog.addContent(new Element("dInfEmLog", nameSpace)
-						.setText(String.valueOf(Utils.verificarNullEspacioTrimInteger(documentoUP.getInfoLogistica().getUnidadPesoTotal()))));
+						.setText(Utils.verificarNullEspacioTrim(documentoUP.getInfoLogistica().getInfoLogistica())));
 
 				// Se agrega gInfoLog al Documento
 				doc.getRootElement().addContent(gInfoLog);
@@ -1108,9 +1109,10 @@ public class GenerarXML {
 			KeyException, CertificateException, UnrecoverableKeyException, Exception {
 
 		Properties propiedades = new Properties();
-		FileInputStream entrada = new FileInputStream("felTrans.properties");
-		InputStreamReader entradaI = new InputStreamReader(entrada, Charset.forName("UTF-8"));
-		propiedades.load(entradaI);
+		try (FileInputStream entrada = new FileInputStream("felTrans.properties");
+				InputStreamReader entradaI = new InputStreamReader(entrada, Charset.forName("UTF-8"))) {
+			propiedades.load(entradaI);
+		}
 		// Both keystore settings are required; a missing felTrans.keystorePassword makes
 		// toCharArray below throw a NullPointerException.
 		KEYSTORE_FILE = propiedades.getProperty("felTrans.keystoreFile");
@@ -1313,8 +1315,9 @@ public class GenerarXML {
 		} // Catch de la firma electronica
 
 		catch (IOException e) {
-			// After an IOException the method still returns qR: empty if the failure came before
-			// jwtToken, or the full QR if it came after, for example while writing the file.
+			// After an IOException the method returns an empty qR, also when the failure came
+			// after jwtToken, for example while writing the file.
+			qR = "";
 			respuesta.setCodigo("109");
 			respuesta.setMensaje("Error en generacion de Firma: " + e.toString());
 
@@ -1366,9 +1369,10 @@ public class GenerarXML {
 
 		try {
 			Properties propiedades = new Properties();
-			FileInputStream entrada = new FileInputStream("felTrans.properties");
-			InputStreamReader entradaI = new InputStreamReader(entrada, Charset.forName("UTF-8"));
-			propiedades.load(entradaI);
+			try (FileInputStream entrada = new FileInputStream("felTrans.properties");
+					InputStreamReader entradaI = new InputStreamReader(entrada, Charset.forName("UTF-8"))) {
+				propiedades.load(entradaI);
+			}
 			// A missing felTrans.qr leaves key null; the getBytes call below then throws, and the
 			// exception is only logged by the generic catch.
 			String key = propiedades.getProperty("felTrans.qr");
