@@ -139,8 +139,8 @@ public class EmisionTest {
 
 		InfoEntrega entrega = new InfoEntrega();
 		entrega.setTipoRucEntrega("2");
-		entrega.setNumeroRucEntrega("1234567");
-		entrega.setDigitoVerifRucEntrega("45");
+		entrega.setNumeroRucEntrega("8-888-888");
+		entrega.setDigitoVerifRucEntrega("05");
 		entrega.setRazonSocialEntrega("BODEGA CENTRAL");
 		entrega.setDireccionEntrega("CALLE 1");
 		entrega.setCodigoUbicacionEntrega("8-8-7");
@@ -177,6 +177,7 @@ public class EmisionTest {
 		assertEquals("gInfoLog", gRucTransp.getParentNode().getLocalName());
 		assertEquals("2155596713-2-201559", gRucTransp.getTextContent());
 		assertEquals("CARGA FRAGIL", xml.getElementsByTagNameNS("*", "dInfEmLog").item(0).getTextContent());
+		assertEquals("28-888-88805", xml.getElementsByTagNameNS("*", "gRucLcEntr").item(0).getTextContent());
 		NodeList elementos = xml.getElementsByTagName("*");
 		for (int i = 0; i < elementos.getLength(); i++) {
 			Node e = elementos.item(i);

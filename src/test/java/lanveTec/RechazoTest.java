@@ -46,6 +46,7 @@ public class RechazoTest {
 				new UsoPosterior().validacionUsoPosterior(null).getMensaje());
 		rechaza(d -> d.setCodigoSucursalEmisor("01"), "codigoSucursalEmisor -> " + LONGITUD, "109");
 		rechaza(d -> d.getDatosTransaccion().setPuntoFacturacionFiscal("1"), "puntoFacturacionFiscal -> " + INVALIDO, "109");
+		rechaza(d -> d.getDatosTransaccion().setFechaEmision(""), "fechaEmision -> " + INVALIDO, "109");
 		rechaza(d -> d.getDatosTransaccion().getCliente().setTipoClienteFE("05"), "tipoClienteFE -> " + INVALIDO, "109");
 		rechaza(d -> item(d, 1).setPrecioItem("5"), "precioItem1 -> " + INVALIDO, "");
 		rechaza(d -> {

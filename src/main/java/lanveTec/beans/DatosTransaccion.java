@@ -57,7 +57,7 @@ public class DatosTransaccion implements Serializable {
 	private String codigoSeguridad = "";
 	
 	@NotNull(message = "El campo es requerido")
-	@Pattern(regexp = "^((19|20)\\d\\d)-(0?[1-9]|1[0-2])-(0?[1-9]|[12][0-9]|3[01])T([01]?[0-9]|2[0-3]):[0-5][0-9]:[0-5][0-9][+|-]([01]?[0-9]|2[0-3]):[0-5][0-9]|$", message = "El campo es invalido")
+	@Pattern(regexp = "^((19|20)\\d\\d)-(0?[1-9]|1[0-2])-(0?[1-9]|[12][0-9]|3[01])T([01]?[0-9]|2[0-3]):[0-5][0-9]:[0-5][0-9][+|-]([01]?[0-9]|2[0-3]):[0-5][0-9]$", message = "El campo es invalido")
 	@Size(max = 25, message = "La longitud del campo no cumple con el rango permitido.")
 	private String fechaEmision = "";
 	

@@ -8,7 +8,6 @@ public class InfoEntrega implements Serializable {
 
 	private String tipoRucEntrega = "";
 
-	@Pattern(regexp = "^\\s*|[0-9]+$", message = "El campo es invalido")
 	private String numeroRucEntrega = "";
 
 	@Pattern(regexp = "^\\s*|[0-9]+$", message = "El campo es invalido")

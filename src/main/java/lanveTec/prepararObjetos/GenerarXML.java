@@ -1016,9 +1016,9 @@ public class GenerarXML {
 				Element gRucLcEntr = new Element("gRucLcEntr", nameSpace);
 				gRucLcEntr.addContent(new Element("dTipoRuc", nameSpace).setText(documentoUP.getInfoEntrega().getTipoRucEntrega()));
 				gRucLcEntr.addContent(new Element("dRuc", nameSpace)
-						.setText(String.valueOf(Utils.verificarNullEspacioTrimInteger(documentoUP.getInfoEntrega().getNumeroRucEntrega()))));
+						.setText(Utils.verificarNullEspacioTrim(documentoUP.getInfoEntrega().getNumeroRucEntrega())));
 				gRucLcEntr.addContent(new Element("dDV", nameSpace)
-						.setText(String.valueOf(Utils.verificarNullEspacioTrimInteger(documentoUP.getInfoEntrega().getDigitoVerifRucEntrega()))));
+						.setText(Utils.verificarNullEspacioTrim(documentoUP.getInfoEntrega().getDigitoVerifRucEntrega())));
 				if (!Utils.validateNull(gRucLcEntr.getValue())) {
 					gLcEntr.addContent(gRucLcEntr);
 				}
