@@ -94,7 +94,7 @@ public class UsoPosterior {
         try {   
             // A new factory and validator are built on each call from the default Bean Validation
             // provider found on the classpath.
-            Configuration config = Validation.byDefaultProvider().configure();
+            Configuration<?> config = Validation.byDefaultProvider().configure();
             ValidatorFactory factory = config.buildValidatorFactory();
             Validator validator = factory.getValidator();
             Utils utils = new Utils();                      
@@ -113,9 +113,9 @@ public class UsoPosterior {
             int cantidadErroresDocumento = violacionesDocumento.size();
             if(cantidadErroresDocumento > 0) {
                 System.out.println("No se ha podido insertar el DatosTransaccion debido a los siguientes errores:");
-                    Iterator iterator = violacionesDocumento.iterator();
+                    Iterator<ConstraintViolation<DocumentoElectronico>> iterator = violacionesDocumento.iterator();
                     if(iterator.hasNext()){
-                            ConstraintViolation<DocumentoElectronico> constraintViolation = (ConstraintViolation<DocumentoElectronico>) iterator.next();
+                            ConstraintViolation<DocumentoElectronico> constraintViolation = iterator.next();
                             String mensaje = constraintViolation.getPropertyPath() + " -> " + constraintViolation.getMessage();
                             respuesta.setCodigo("109");
                             respuesta.setMensaje(mensaje);
@@ -159,9 +159,9 @@ public class UsoPosterior {
             int cantidadErroresDatosTransaccion = violacionesDatosTransaccion.size();
             if(cantidadErroresDatosTransaccion > 0) {
                     System.out.println("No se ha podido insertar el DatosTransaccion debido a los siguientes errores:");
-                    Iterator iterator = violacionesDatosTransaccion.iterator();
+                    Iterator<ConstraintViolation<DatosTransaccion>> iterator = violacionesDatosTransaccion.iterator();
                     if(iterator.hasNext()){
-                            ConstraintViolation<DatosTransaccion> constraintViolation = (ConstraintViolation<DatosTransaccion>) iterator.next();
+                            ConstraintViolation<DatosTransaccion> constraintViolation = iterator.next();
                             String mensaje = constraintViolation.getPropertyPath() + " -> " + constraintViolation.getMessage();
                             respuesta.setCodigo("109");
                             respuesta.setMensaje(mensaje);
@@ -178,9 +178,9 @@ public class UsoPosterior {
             int cantidadErroresCliente = violacionesCliente.size();
             if(cantidadErroresCliente > 0) {
                     System.out.println("No se ha podido insertar Cliente debido a los siguientes errores:");
-                    Iterator iterator = violacionesCliente.iterator();
+                    Iterator<ConstraintViolation<Cliente>> iterator = violacionesCliente.iterator();
                     if(iterator.hasNext()){
-                            ConstraintViolation<Cliente> constraintViolation = (ConstraintViolation<Cliente>) iterator.next();
+                            ConstraintViolation<Cliente> constraintViolation = iterator.next();
                             String mensaje = constraintViolation.getPropertyPath() + " -> " + constraintViolation.getMessage();
                             respuesta.setCodigo("109");
                             respuesta.setMensaje(mensaje);
@@ -199,9 +199,9 @@ public class UsoPosterior {
                 int cantidadErrores = violaciones.size();
                 if(cantidadErrores > 0) {
                         System.out.println("No se ha podido insertar DatosFacturaExportacion debido a los siguientes errores:");
-                        Iterator iterator = violaciones.iterator();
+                        Iterator<ConstraintViolation<DatosFacturaExportacion>> iterator = violaciones.iterator();
                         if(iterator.hasNext()){
-                                ConstraintViolation<DatosFacturaExportacion> constraintViolation = (ConstraintViolation<DatosFacturaExportacion>) iterator.next();
+                                ConstraintViolation<DatosFacturaExportacion> constraintViolation = iterator.next();
                                 String mensaje = constraintViolation.getPropertyPath() + " => " + constraintViolation.getMessage();
                                 respuesta.setCodigo("109");
                                 respuesta.setMensaje(mensaje);
@@ -226,9 +226,9 @@ public class UsoPosterior {
                         int cantidadErrores = violaciones.size();
                         if(cantidadErrores > 0) {
                                 System.out.println("No se ha podido insertar DocFiscalReferenciado debido a los siguientes errores:");
-                                Iterator iterator = violaciones.iterator();
+                                Iterator<ConstraintViolation<DocFiscalReferenciado>> iterator = violaciones.iterator();
                                 if(iterator.hasNext()){
-                                        ConstraintViolation<DocFiscalReferenciado> constraintViolation = (ConstraintViolation<DocFiscalReferenciado>) iterator.next();
+                                        ConstraintViolation<DocFiscalReferenciado> constraintViolation = iterator.next();
                                         // The message carries the failing index. For example, a
                                         // violation in entry 3 reads as "<path> => (3)<message>".
                                         String mensaje = constraintViolation.getPropertyPath() + " => (" + i + ")" + constraintViolation.getMessage();
@@ -259,9 +259,9 @@ public class UsoPosterior {
                         int cantidadErrores = violaciones.size();
                         if(cantidadErrores > 0) {
                                 System.out.println("No se ha podido insertar ListaAutorizadosDescargaFEyEventos debido a los siguientes errores:");
-                                Iterator iterator = violaciones.iterator();
+                                Iterator<ConstraintViolation<ListaAutorizadosDescargaFEyEventos>> iterator = violaciones.iterator();
                                 if(iterator.hasNext()){
-                                        ConstraintViolation<ListaAutorizadosDescargaFEyEventos> constraintViolation = (ConstraintViolation<ListaAutorizadosDescargaFEyEventos>) iterator.next();
+                                        ConstraintViolation<ListaAutorizadosDescargaFEyEventos> constraintViolation = iterator.next();
                                         String mensaje = constraintViolation.getPropertyPath() + " => (" + i + ")" + constraintViolation.getMessage();
                                         respuesta.setCodigo("109");
                                         respuesta.setMensaje(mensaje);
@@ -302,9 +302,9 @@ public class UsoPosterior {
                             int cantidadErrores = violaciones.size();
                             if(cantidadErrores > 0) {
                                     System.out.println("No se ha podido insertar el DocumentoElectronico debido a los siguientes errores:");
-                                    Iterator iterator = violaciones.iterator();
+                                    Iterator<ConstraintViolation<Item>> iterator = violaciones.iterator();
                                     if(iterator.hasNext()){
-                                        ConstraintViolation<Item> constraintViolation = (ConstraintViolation<Item>) iterator.next();
+                                        ConstraintViolation<Item> constraintViolation = iterator.next();
                                         // Path and index are joined with no separator. Item 0
                                         // failing on precioItem reads "precioItem0 -> <message>".
                                         String mensaje = constraintViolation.getPropertyPath() + "" + i + " -> " + constraintViolation.getMessage();
@@ -324,9 +324,9 @@ public class UsoPosterior {
                                     int cantidadErroresVehiculo = violacionesVehiculo.size();
                                     if(cantidadErroresVehiculo > 0) {
                                             System.out.println("No se ha podido insertar el Vehiculo debido a los siguientes errores:");
-                                            Iterator iterator = violacionesVehiculo.iterator();
+                                            Iterator<ConstraintViolation<Vehiculo>> iterator = violacionesVehiculo.iterator();
                                             if(iterator.hasNext()){
-                                                    ConstraintViolation<Vehiculo> constraintViolation = (ConstraintViolation<Vehiculo>) iterator.next();
+                                                    ConstraintViolation<Vehiculo> constraintViolation = iterator.next();
                                                     String mensaje = constraintViolation.getPropertyPath() + "" + i + " => " + constraintViolation.getMessage();
                                                     respuesta.setMensaje(mensaje);
                                             }
@@ -352,9 +352,9 @@ public class UsoPosterior {
                                     int cantidadErroresMedicina = violacionesMedicina.size();
                                     if(cantidadErroresMedicina > 0) {
                                             System.out.println("No se ha podido insertar el Medicina debido a los siguientes errores:");
-                                            Iterator iterator = violacionesMedicina.iterator();
+                                            Iterator<ConstraintViolation<Medicina>> iterator = violacionesMedicina.iterator();
                                             if(iterator.hasNext()){
-                                                    ConstraintViolation<Medicina> constraintViolation = (ConstraintViolation<Medicina>) iterator.next();
+                                                    ConstraintViolation<Medicina> constraintViolation = iterator.next();
                                                     String mensaje = constraintViolation.getPropertyPath() + "" + i + " => " + constraintViolation.getMessage();
                                                     respuesta.setCodigo("109");
                                                     respuesta.setMensaje(mensaje);
@@ -370,9 +370,9 @@ public class UsoPosterior {
                                 int cantidadErroresPedidoComercialItem = violacionesPedidoComercialItem.size();
                                 if(cantidadErroresPedidoComercialItem > 0) {
                                         System.out.println("No se ha podido insertar pedidoComercialItem debido a los siguientes errores:");
-                                        Iterator iterator = violacionesPedidoComercialItem.iterator();
+                                        Iterator<ConstraintViolation<PedidoComercialItem>> iterator = violacionesPedidoComercialItem.iterator();
                                         if(iterator.hasNext()){
-                                                ConstraintViolation<PedidoComercialItem> constraintViolation = (ConstraintViolation<PedidoComercialItem>) iterator.next();
+                                                ConstraintViolation<PedidoComercialItem> constraintViolation = iterator.next();
                                                 String mensaje = constraintViolation.getPropertyPath() + "" + i + " => " + constraintViolation.getMessage();
                                                 respuesta.setCodigo("109");
                                                 respuesta.setMensaje(mensaje);
@@ -421,9 +421,9 @@ public class UsoPosterior {
                                 int cantidadErrores = violaciones.size();
                                 if(cantidadErrores > 0) {
                                         System.out.println("No se ha podido insertar el DescuentoBonificacion debido a los siguientes errores:");
-                                        Iterator iterator = violaciones.iterator();
+                                        Iterator<ConstraintViolation<DescuentoBonificacion>> iterator = violaciones.iterator();
                                         if(iterator.hasNext()){
-                                                ConstraintViolation<DescuentoBonificacion> constraintViolation = (ConstraintViolation<DescuentoBonificacion>) iterator.next();
+                                                ConstraintViolation<DescuentoBonificacion> constraintViolation = iterator.next();
                                                 String mensaje = constraintViolation.getPropertyPath() + "" + i + " -> " + constraintViolation.getMessage();
                                                 respuesta.setCodigo("109");
                                                 respuesta.setMensaje(mensaje);
@@ -461,9 +461,9 @@ public class UsoPosterior {
                                 int cantidadErrores = violaciones.size();
                                 if(cantidadErrores > 0) {
                                         System.out.println("No se ha podido insertar el listaFormaPago debido a los siguientes errores:");
-                                        Iterator iterator = violaciones.iterator();
+                                        Iterator<ConstraintViolation<FormaPago>> iterator = violaciones.iterator();
                                         if(iterator.hasNext()){
-                                                ConstraintViolation<FormaPago> constraintViolation = (ConstraintViolation<FormaPago>) iterator.next();
+                                                ConstraintViolation<FormaPago> constraintViolation = iterator.next();
                                                 String mensaje = constraintViolation.getPropertyPath() + "" + i + " -> " + constraintViolation.getMessage();
                                                 respuesta.setCodigo("109");
                                                 respuesta.setMensaje(mensaje);
@@ -495,9 +495,9 @@ public class UsoPosterior {
                         int cantidadErrores = violaciones.size();
                         if(cantidadErrores > 0) {
                                 System.out.println("No se ha podido insertar el Retencion debido a los siguientes errores:");
-                                Iterator iterator = violaciones.iterator();
+                                Iterator<ConstraintViolation<Retencion>> iterator = violaciones.iterator();
                                 if(iterator.hasNext()){
-                                        ConstraintViolation<Retencion> constraintViolation = (ConstraintViolation<Retencion>) iterator.next();
+                                        ConstraintViolation<Retencion> constraintViolation = iterator.next();
                                         String mensaje = constraintViolation.getPropertyPath() + " -> " + constraintViolation.getMessage();
                                         respuesta.setMensaje(mensaje);
                                 }
@@ -513,9 +513,9 @@ public class UsoPosterior {
                                 int cantidadErrores = violaciones.size();
                                 if(cantidadErrores > 0) {
                                         System.out.println("No se ha podido insertar el listaPagoPlazo debido a los siguientes errores:");
-                                        Iterator iterator = violaciones.iterator();
+                                        Iterator<ConstraintViolation<PagoPlazo>> iterator = violaciones.iterator();
                                         if(iterator.hasNext()){
-                                                ConstraintViolation<PagoPlazo> constraintViolation = (ConstraintViolation<PagoPlazo>) iterator.next();
+                                                ConstraintViolation<PagoPlazo> constraintViolation = iterator.next();
                                                 String mensaje = constraintViolation.getPropertyPath() + "" + i + " => " + constraintViolation.getMessage();
                                                 respuesta.setCodigo("109");
                                                 respuesta.setMensaje(mensaje);
@@ -568,9 +568,9 @@ public class UsoPosterior {
                 int cantidadErrores = violaciones.size();
                 if(cantidadErrores > 0) {
                         System.out.println("No se ha podido insertar TotalesSubTotales debido a los siguientes errores:");
-                        Iterator iterator = violaciones.iterator();
+                        Iterator<ConstraintViolation<TotalesSubTotales>> iterator = violaciones.iterator();
                         if(iterator.hasNext()){
-                            ConstraintViolation<TotalesSubTotales> constraintViolation = (ConstraintViolation<TotalesSubTotales>) iterator.next();
+                            ConstraintViolation<TotalesSubTotales> constraintViolation = iterator.next();
                             String mensaje = constraintViolation.getPropertyPath() + " => " + constraintViolation.getMessage();
                             respuesta.setMensaje(mensaje);
                         }
@@ -583,9 +583,9 @@ public class UsoPosterior {
                     int cantidadErroresInfo = violacionesInfo.size();
                     if(cantidadErroresInfo > 0) {
                         System.out.println("No se ha podido insertar PedidoComercialGlobal debido a los siguientes errores:");
-                        Iterator iterator = violacionesInfo.iterator();
+                        Iterator<ConstraintViolation<PedidoComercialGlobal>> iterator = violacionesInfo.iterator();
                         if(iterator.hasNext()){
-                            ConstraintViolation<PedidoComercialGlobal> constraintViolation = (ConstraintViolation<PedidoComercialGlobal>) iterator.next();
+                            ConstraintViolation<PedidoComercialGlobal> constraintViolation = iterator.next();
                             String mensaje = constraintViolation.getPropertyPath() + " => " + constraintViolation.getMessage();
                             respuesta.setMensaje(mensaje);
                         }
@@ -598,9 +598,9 @@ public class UsoPosterior {
                     int cantidadErroresInfo = violacionesInfo.size();
                     if(cantidadErroresInfo > 0) {
                         System.out.println("No se ha podido insertar InfoEntrega debido a los siguientes errores:");
-                        Iterator iterator = violacionesInfo.iterator();
+                        Iterator<ConstraintViolation<InfoLogistica>> iterator = violacionesInfo.iterator();
                         if(iterator.hasNext()){
-                            ConstraintViolation<InfoLogistica> constraintViolation = (ConstraintViolation<InfoLogistica>) iterator.next();
+                            ConstraintViolation<InfoLogistica> constraintViolation = iterator.next();
                             String mensaje = constraintViolation.getPropertyPath() + " => " + constraintViolation.getMessage();
                             respuesta.setMensaje(mensaje);
                         }
@@ -614,9 +614,9 @@ public class UsoPosterior {
                     int cantidadErroresInfo = violacionesInfo.size();
                     if(cantidadErroresInfo > 0) {
                         System.out.println("No se ha podido insertar InfoEntrega debido a los siguientes errores:");
-                        Iterator iterator = violacionesInfo.iterator();
+                        Iterator<ConstraintViolation<InfoEntrega>> iterator = violacionesInfo.iterator();
                         if(iterator.hasNext()){
-                            ConstraintViolation<InfoEntrega> constraintViolation = (ConstraintViolation<InfoEntrega>) iterator.next();
+                            ConstraintViolation<InfoEntrega> constraintViolation = iterator.next();
                             String mensaje = constraintViolation.getPropertyPath() + " => " + constraintViolation.getMessage();
                             respuesta.setMensaje(mensaje);
                         }
