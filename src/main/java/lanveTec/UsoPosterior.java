@@ -19,7 +19,6 @@ import lanveTec.beans.DatosTransaccion;
 import lanveTec.beans.DescuentoBonificacion;
 import lanveTec.beans.DocFiscalReferenciado;
 import lanveTec.beans.DocumentoElectronico;
-import lanveTec.beans.Emisor;
 import lanveTec.beans.FormaPago;
 import lanveTec.beans.InfoEntrega;
 import lanveTec.beans.InfoLogistica;
@@ -60,7 +59,6 @@ public class UsoPosterior {
         Logger logger =
 				Logger.getLogger("org.hibernate");
 			logger.setLevel(Level.OFF);    
-        String metodo = "Metodo: UsoPosterior()";
     }
     
     /**
@@ -291,13 +289,7 @@ public class UsoPosterior {
             else if(documentoElectronicoUP.getListaItems().size() > 0 && documentoElectronicoUP.getListaItems().size() < 1001 ){
                     
                     Boolean hayVehiculo= false;
-                    
-                    int hayAcarreoTotales=0;
                     for(int i=0;i < documentoElectronicoUP.getListaItems().size() ; i++){
-                            documentoElectronicoUP.getDatosTransaccion().getCliente().getTipoClienteFE();
-                            if(documentoElectronicoUP.getTotalesSubTotales().getTotalAcarreoCobrado()!=null){
-                                    hayAcarreoTotales=1;
-                            }
                             Set<ConstraintViolation<Item>> violaciones = validator.validate(documentoElectronicoUP.getListaItems().getItem().get(i));            
                             int cantidadErrores = violaciones.size();
                             if(cantidadErrores > 0) {
@@ -340,12 +332,6 @@ public class UsoPosterior {
                                             respuesta.setMensaje("En la ocurrencia ["+i+"] de itemEl campo medicina es invalido. Ya existe declarado otro producto o servicio en este item.");
                                             respuesta.setCodigo("109");
                                             return respuesta;
-                                    }
-                                    if(documentoElectronicoUP.getListaItems().getItem().get(i).getFechaCaducidad()!=null ){
-                                            documentoElectronicoUP.getListaItems().getItem().get(i).getFechaCaducidad();
-                                    }
-                                    if(documentoElectronicoUP.getListaItems().getItem().get(i).getFechaFabricacion()!=null ){
-                                            documentoElectronicoUP.getListaItems().getItem().get(i).getFechaFabricacion();
                                     }
                                     
                                     Set<ConstraintViolation<Medicina>> violacionesMedicina = validator.validate(documentoElectronicoUP.getListaItems().getItem().get(i).getMedicina());            
@@ -637,15 +623,11 @@ public class UsoPosterior {
             return respuesta;
         }
         
-        // Cargando el Emisor
-        new Emisor();
-        
         // Only reached when every check above passed. It passes the local totalesSubTotales, which
         // carries the acarreo and seguro flags set above, not the document's own
         // TotalesSubTotales. This call sits outside the try, so its exceptions propagate to the
         // caller instead of becoming the generic "109" answer.
-        Respuesta resp = CargarObjetos.datosEmisor(documentoElectronicoUP,totalesSubTotales );
-        return resp;
+        return CargarObjetos.datosEmisor(documentoElectronicoUP,totalesSubTotales );
         
     }
 }

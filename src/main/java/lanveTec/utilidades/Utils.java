@@ -83,11 +83,11 @@ public class Utils {
 		return validateNull(valor) ? 0 : Integer.parseInt(valor.trim());
 	}
 
-	public static double verificarNullEspacioTrimConvertDecimalCalc(String valor) {
+	public double verificarNullEspacioTrimConvertDecimalCalc(String valor) {
 		return validateNull(valor) ? 0 : Double.parseDouble(valor.trim());
 	}
 
-	public static double redondeoDecimalCalc(double valor) {
+	public double redondeoDecimalCalc(double valor) {
 		return BigDecimal.valueOf(valor).setScale(2, RoundingMode.HALF_UP).doubleValue();
 	}
 }
