@@ -11,7 +11,7 @@ public class ListaAutorizadosDescargaFEyEventos implements Serializable {
 
     private int size;
 
-    private ArrayList listaAutorizadosDescargaFEyEventos = new ArrayList();
+    private ArrayList<AutorizadoDescargaFEyEventos> listaAutorizadosDescargaFEyEventos = new ArrayList<AutorizadoDescargaFEyEventos>();
 
     public ArrayList<AutorizadoDescargaFEyEventos> getAutorizadoDescargaFEyEventos() {
         return listaAutorizadosDescargaFEyEventos;

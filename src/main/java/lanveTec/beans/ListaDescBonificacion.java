@@ -9,7 +9,7 @@ import java.util.ArrayList;
  */
 public class ListaDescBonificacion implements Serializable {
 
-    private ArrayList listaDescBonificacion = new ArrayList();
+    private ArrayList<DescuentoBonificacion> listaDescBonificacion = new ArrayList<DescuentoBonificacion>();
 
     public ArrayList<DescuentoBonificacion> getDescuentoBonificacion() {
         return listaDescBonificacion;

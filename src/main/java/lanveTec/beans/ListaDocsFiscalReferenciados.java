@@ -11,10 +11,9 @@ public class ListaDocsFiscalReferenciados implements Serializable {
     private int size;
 
     /**
-     * Raw ArrayList: the element type is enforced only by the typed getter and setter. The getter
-     * returns null after setDocFiscalReferenciado(null).
+     * The getter returns null after setDocFiscalReferenciado(null).
      */
-    private ArrayList listaDocsFiscalReferenciados = new ArrayList();
+    private ArrayList<DocFiscalReferenciado> listaDocsFiscalReferenciados = new ArrayList<DocFiscalReferenciado>();
 
     public ArrayList<DocFiscalReferenciado> getDocFiscalReferenciado() {
         return listaDocsFiscalReferenciados;

@@ -8,7 +8,7 @@ import java.util.ArrayList;
  */
 public class ListaFormaPago implements Serializable {
 
-    private ArrayList listaFormaPago = new ArrayList();
+    private ArrayList<FormaPago> listaFormaPago = new ArrayList<FormaPago>();
 
     public ArrayList<FormaPago> getFormaPago() {
         return listaFormaPago;

@@ -8,7 +8,7 @@ import java.util.ArrayList;
  */
 public class ListaPagoPlazo implements Serializable {
 
-    private ArrayList listaPagoPlazo = new ArrayList();
+    private ArrayList<PagoPlazo> listaPagoPlazo = new ArrayList<PagoPlazo>();
 
     public ArrayList<PagoPlazo> getPagoPlazo() {
         return listaPagoPlazo;

@@ -48,7 +48,7 @@ public class PedidoComercialGlobal implements Serializable {
         return infoPedido;
     }
 
-    public void setInfoPedido(String infoItem) {
-        this.infoPedido = infoItem;
+    public void setInfoPedido(String infoPedido) {
+        this.infoPedido = infoPedido;
     }
 }
