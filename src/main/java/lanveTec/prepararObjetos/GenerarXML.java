@@ -41,6 +41,7 @@ import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 import javax.xml.crypto.MarshalException;
 import javax.xml.crypto.dsig.CanonicalizationMethod;
+import javax.xml.crypto.dsig.DigestMethod;
 import javax.xml.crypto.dsig.Reference;
 import javax.xml.crypto.dsig.SignatureMethod;
 import javax.xml.crypto.dsig.SignedInfo;
@@ -955,8 +956,6 @@ public class GenerarXML {
 							.setText(documentoUP.getPedidoComercialGlobal().getNroPedidoCompraGlobal()));
 				}
 				// Elemento dNumAcept
-				if (!Utils.validateNull(documentoUP.getPedidoComercialGlobal().getNroAceptacion())) {
-				}
 				gPedComGl.addContent(new Element("dNumAcept", nameSpace).setText(
 						Utils.verificarNullEspacioTrim(documentoUP.getPedidoComercialGlobal().getNroAceptacion())));
 				// Elemento dInfEmPedGl
@@ -1069,18 +1068,18 @@ public class GenerarXML {
 			}
 
 			// Se eliminan los elementos vacios del documento
-			IteratorIterable descendants = doc.getDescendants(new ElementFilter());
+			IteratorIterable<Element> descendants = doc.getDescendants(new ElementFilter());
 			// Elements are removed through the iterator itself, which is the only way to delete
 			// while walking getDescendants.
 			while (descendants.hasNext()) {
-				Element e = (Element) descendants.next();
+				Element e = descendants.next();
 				// getValue is the concatenated text of the element and all its descendants. A
 				// group is therefore removed when every child is empty, and removing it also drops
 				// those children.
 				String currentValue = e.getValue();
 				// Only text that is exactly empty or a single newline or carriage return counts as
 				// empty. A value of spaces, or "\r\n", is kept.
-				if (currentValue.isEmpty() || currentValue.equals("") || currentValue.equals("\n")
+				if (currentValue.isEmpty() || currentValue.equals("\n")
 						|| currentValue.equals("\r")) {
 					descendants.remove();
 				}
@@ -1148,11 +1147,11 @@ public class GenerarXML {
 			// parameters.
 			TransformParameterSpec transformSpec = null;
 			// Transformacion
-			ArrayList transformList = new ArrayList();
+			ArrayList<Transform> transformList = new ArrayList<Transform>();
 			// Transformacion de entorno
 			Transform envTransform = fac.newTransform(Transform.ENVELOPED, transformSpec);
 			// transformacion de c14n
-			Transform exc14nTransform = fac.newTransform("http://www.w3.org/2001/10/xml-exc-c14n#", transformSpec);
+			Transform exc14nTransform = fac.newTransform(CanonicalizationMethod.EXCLUSIVE, transformSpec);
 			// Order matters: the enveloped transform first removes the Signature element from what
 			// is digested, then exclusive canonicalization is applied to the rest.
 			transformList.add(envTransform);
@@ -1160,22 +1159,20 @@ public class GenerarXML {
 
 			// Referencia con el metodo del digest
 			Reference ref = fac.newReference("",
-					fac.newDigestMethod("http://www.w3.org/2001/04/xmlenc#sha256", null),
+					fac.newDigestMethod(DigestMethod.SHA256, null),
 					transformList, null, null);
 			// Metodo de la firma electronica
 			SignatureMethod signatureMethod = fac
-					.newSignatureMethod("http://www.w3.org/2001/04/xmldsig-more#rsa-sha256", null);
+					.newSignatureMethod(SignatureMethod.RSA_SHA256, null);
 			// metodo de canonilizacion
 			CanonicalizationMethod canonicalizationMethod = fac
-					.newCanonicalizationMethod("http://www.w3.org/2001/10/xml-exc-c14n#",
+					.newCanonicalizationMethod(CanonicalizationMethod.EXCLUSIVE,
 							(C14NMethodParameterSpec) null);
 			// creacion de la lista de la referencia
-			ArrayList refList = new ArrayList();
+			ArrayList<Reference> refList = new ArrayList<Reference>();
 			refList.add(ref);
-			// The signature method is rebuilt from the algorithm URI of signatureMethod, so both
-			// name RSA with SHA-256 and need an RSA private key.
-			SignedInfo si = fac.newSignedInfo(canonicalizationMethod,
-					fac.newSignatureMethod(signatureMethod.getAlgorithm(), null), refList);
+			// RSA with SHA-256 needs an RSA private key.
+			SignedInfo si = fac.newSignedInfo(canonicalizationMethod, signatureMethod, refList);
 
 			// INFORMACION DEL CERTIFICADO DE KEYSTORE
 			KeyStore ks = KeyStore.getInstance(KEYSTORE_TYPE);
@@ -1201,7 +1198,7 @@ public class GenerarXML {
 			X509Certificate certificate = (X509Certificate) ks.getCertificate(alias);
 
 			KeyInfoFactory keyInfoFactory = fac.getKeyInfoFactory();
-			List x509Content = new ArrayList();
+			List<X509Certificate> x509Content = new ArrayList<X509Certificate>();
 			x509Content.add(certificate);
 			X509Data x509Data = keyInfoFactory.newX509Data(x509Content);
 			// KeyInfo carries only this one certificate, with no chain.
@@ -1236,7 +1233,7 @@ public class GenerarXML {
 
 			// AQUI AGREGO QR
 
-			org.w3c.dom.Element element = (org.w3c.dom.Element) outputDom.getDocumentElement();
+			org.w3c.dom.Element element = outputDom.getDocumentElement();
 
 			// createElement gives these elements no namespace. They are added after sign(), so
 			// they come after the Signature element and were not part of the content signed.
@@ -1256,7 +1253,7 @@ public class GenerarXML {
 			trans.setOutputProperty(OutputKeys.INDENT, "no");
 			// Omitting the declaration keeps the output starting at rFE, matching the string that
 			// was hashed.
-			trans.setOutputProperty("omit-xml-declaration", "yes");
+			trans.setOutputProperty(OutputKeys.OMIT_XML_DECLARATION, "yes");
 			trans.setOutputProperty(OutputKeys.METHOD, "xml");
 			trans.setOutputProperty(OutputKeys.ENCODING, "UTF-8");
 
@@ -1288,13 +1285,11 @@ public class GenerarXML {
 			// "Xml", holding the base64 signed XML.
 			myObject.put("RUC", rucEmi);
 			myObject.put("Xml", encodedString);
-			String jsonStringEnc = null;
-			String jsonStringDec = null;
 
 			Encrypt encryptAES = new Encrypt();
 			// The whole JSON text, not only the XML, is passed to getAES, and its result is what
 			// gets written to disk.
-			jsonStringEnc = encryptAES.getAES(String.valueOf(myObject));
+			String jsonStringEnc = encryptAES.getAES(String.valueOf(myObject));
 
 			// felTrans.directorioOrigenSubirOffLine must be set; new File with a null path throws
 			// NullPointerException.
@@ -1342,13 +1337,9 @@ public class GenerarXML {
 			JwtPartFirst = "https://dgi-fep-test.mef.gob.pa:40001/Consultas/FacturasPorQR?";
 		}
 		String token = createJWT(cufe, ambiente, digestValue);
-		String qR = "";
 		// Values are appended exactly as given. The standard base64 digest can therefore contain
 		// '+', '/' and '=' inside the query string.
-		qR = JwtPartFirst + "chFE=" + cufe + "&iAmb=" + ambiente + "&digestValue=" + digestValue + "&jwt=" + token;
-
-		return qR;
-
+		return JwtPartFirst + "chFE=" + cufe + "&iAmb=" + ambiente + "&digestValue=" + digestValue + "&jwt=" + token;
 	}
 
 	/**
@@ -1377,13 +1368,12 @@ public class GenerarXML {
 			// exception is only logged by the generic catch.
 			String key = propiedades.getProperty("felTrans.qr");
 
-			SignatureAlgorithm signatureAlgorithm = SignatureAlgorithm.HS256;
 			byte[] secretKeyBytes = key.getBytes("UTF-8");
 
 			// Se firma el JWT con la clave felTrans.qr
 			builder.setHeaderParam("alg", "HS256").setHeaderParam("typ", "JWT").claim("chFE", cufe)
 					.claim("iAmb", ambiente).claim("digestValue", digestValue)
-					.signWith(SignatureAlgorithm.HS256, key.getBytes("UTF-8"));
+					.signWith(SignatureAlgorithm.HS256, secretKeyBytes);
 
 		} catch (MalformedJwtException e1) {
 			e1.printStackTrace();
