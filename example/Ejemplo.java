@@ -1,5 +1,3 @@
-import java.util.ArrayList;
-
 import lanveTec.UsoPosterior;
 import lanveTec.beans.Cliente;
 import lanveTec.beans.DatosTransaccion;
